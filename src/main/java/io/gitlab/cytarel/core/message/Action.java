@@ -1,0 +1,28 @@
+package io.gitlab.cytarel.core.message;
+
+import io.gitlab.cytarel.core.MessageVisitor;
+
+import lombok.Getter;
+import lombok.ToString;
+
+@ToString(callSuper = false)
+@Getter
+public class Action extends BaseMessage {
+    private final String value;
+
+    public Action(byte[] payload, String value, String resource) {
+        super(payload, resource);
+        this.value = value;
+        var headers = getHeaders();
+
+        headers.put("resource", resource);
+        headers.put("action", value);
+    }
+
+    @Override
+    public void sent(MessageVisitor visitor) {
+        // Passing this as an Action picks visit(Action) at compile time, which routes each message
+        // type to its own handler.
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,30 @@
+package io.gitlab.cytarel.core.message;
+
+import io.gitlab.cytarel.core.MessageVisitor;
+
+import lombok.Getter;
+import lombok.ToString;
+
+@ToString(callSuper = false)
+@Getter
+public class Event extends BaseMessage {
+    private final EventType type;
+    private final String value;
+
+    public Event(EventType type, byte[] payload, String value, String resource) {
+        super(payload, resource);
+        this.type = type;
+        this.value = value;
+        var headers = getHeaders();
+        headers.put("resource", resource);
+        headers.put("event", value);
+        // type.getValue() throws NullPointerException when type is null, so every Event needs a
+        // type.
+        headers.put("state", type.getValue());
+    }
+
+    @Override
+    public void sent(MessageVisitor visitor) {
+        visitor.visit(this);
+    }
+}
