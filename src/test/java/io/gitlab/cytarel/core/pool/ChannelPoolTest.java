@@ -10,15 +10,15 @@ import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
+import io.gitlab.cytarel.core.util.ThrowingConsumer;
+
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/**
- * Runs on the RabbitMQ broker at RABBITMQ_HOST:RABBITMQ_PORT, localhost:5672 by default.
- */
 class ChannelPoolTest {
   private static Connection connection;
   private final ChannelPool pool = new ChannelPool(connection);
@@ -68,5 +68,15 @@ class ChannelPoolTest {
     assertSame(failure, thrown.getCause());
     assertEquals(0, pool.getNumActive());
     assertEquals(1, pool.getNumIdle());
+  }
+
+  @Test
+  void uncheckedWrapsACheckedException() {
+    var failure = new IOException("io");
+    var thrown = assertThrows(RuntimeException.class,
+        () -> ThrowingConsumer.unchecked(value -> {
+          throw failure;
+        }).accept("value"));
+    assertSame(failure, thrown.getCause());
   }
 }
