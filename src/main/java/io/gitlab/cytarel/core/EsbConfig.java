@@ -1,5 +1,7 @@
 package io.gitlab.cytarel.core;
 
+import io.gitlab.cytarel.core.util.Constants.MessageType;
+
 import java.util.Map;
 
 import lombok.AccessLevel;
@@ -27,10 +29,10 @@ public class EsbConfig {
             // Map.of rejects null values, so the first call throws NullPointerException if any of
             // the four exchanges was left unset in the builder.
             exchangeMap = Map.of(
-                    "info", infoExchange,
-                    "event", eventExchange,
-                    "action", actionExchange,
-                    "notice", noticeExchange
+                    MessageType.INFO, infoExchange,
+                    MessageType.EVENT, eventExchange,
+                    MessageType.ACTION, actionExchange,
+                    MessageType.NOTICE, noticeExchange
             );
         }
         return exchangeMap;

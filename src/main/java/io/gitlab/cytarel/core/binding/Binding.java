@@ -1,5 +1,7 @@
 package io.gitlab.cytarel.core.binding;
 
+import io.gitlab.cytarel.core.util.Constants.MessageType;
+
 import java.util.List;
 import java.util.Map;
 
@@ -26,10 +28,10 @@ public class Binding {
             // Map.of throws NullPointerException if any of the four lists is null. Its keys are
             // the same four used by EsbConfig's exchange map.
             bindingMap =  Map.of(
-                    "info", infos,
-                    "event", events,
-                    "action", actions,
-                    "notice", notices
+                    MessageType.INFO, infos,
+                    MessageType.EVENT, events,
+                    MessageType.ACTION, actions,
+                    MessageType.NOTICE, notices
             );
         }
         return bindingMap;

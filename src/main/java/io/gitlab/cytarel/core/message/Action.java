@@ -1,6 +1,7 @@
 package io.gitlab.cytarel.core.message;
 
 import io.gitlab.cytarel.core.MessageVisitor;
+import io.gitlab.cytarel.core.util.Constants;
 
 import lombok.Getter;
 import lombok.ToString;
@@ -15,8 +16,8 @@ public class Action extends BaseMessage {
         this.value = value;
         var headers = getHeaders();
 
-        headers.put("resource", resource);
-        headers.put("action", value);
+        headers.put(Constants.RESOURCE, resource);
+        headers.put(Constants.MessageType.ACTION, value);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package io.gitlab.cytarel.core.message;
 
 import io.gitlab.cytarel.core.MessageVisitor;
+import io.gitlab.cytarel.core.util.Constants;
 
 import lombok.Getter;
 import lombok.ToString;
@@ -16,11 +17,11 @@ public class Event extends BaseMessage {
         this.type = type;
         this.value = value;
         var headers = getHeaders();
-        headers.put("resource", resource);
-        headers.put("event", value);
+        headers.put(Constants.RESOURCE, resource);
+        headers.put(Constants.MessageType.EVENT, value);
         // type.getValue() throws NullPointerException when type is null, so every Event needs a
         // type.
-        headers.put("state", type.getValue());
+        headers.put(Constants.STATE, type.getValue());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package io.gitlab.cytarel.core.message;
 
 import io.gitlab.cytarel.core.MessageVisitor;
+import io.gitlab.cytarel.core.util.Constants;
 
 import lombok.ToString;
 
@@ -11,9 +12,9 @@ public class Info extends BaseMessage {
         super(payload, resource);
 
         var headers = getHeaders();
-        headers.put("resource", resource);
+        headers.put(Constants.RESOURCE, resource);
         // Info has no separate value, so the resource also serves as the info header.
-        headers.put("info", resource);
+        headers.put(Constants.MessageType.INFO, resource);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package io.gitlab.cytarel.core.message;
 
 import io.gitlab.cytarel.core.MessageVisitor;
+import io.gitlab.cytarel.core.util.Constants;
 
 import lombok.Getter;
 import lombok.ToString;
@@ -15,8 +16,8 @@ public class Notice extends BaseMessage {
         this.value = value;
         var headers = getHeaders();
 
-        headers.put("notice", value);
-        headers.put("resource", resource);
+        headers.put(Constants.MessageType.NOTICE, value);
+        headers.put(Constants.RESOURCE, resource);
     }
 
     /**
@@ -27,7 +28,7 @@ public class Notice extends BaseMessage {
         super(payload);
         this.value = value;
         var headers  = getHeaders();
-        headers.put("notice", value);
+        headers.put(Constants.MessageType.NOTICE, value);
     }
 
     @Override
