@@ -27,7 +27,7 @@ public class Binding {
         if (bindingMap == null) {
             // Map.of throws NullPointerException if any of the four lists is null. Its keys are
             // the same four used by EsbConfig's exchange map.
-            bindingMap =  Map.of(
+            bindingMap = Map.of(
                     MessageType.INFO, infos,
                     MessageType.EVENT, events,
                     MessageType.ACTION, actions,

@@ -27,7 +27,7 @@ public class Notice extends BaseMessage {
     public Notice(byte[] payload, String value) {
         super(payload);
         this.value = value;
-        var headers  = getHeaders();
+        var headers = getHeaders();
         headers.put(Constants.MessageType.NOTICE, value);
     }
 

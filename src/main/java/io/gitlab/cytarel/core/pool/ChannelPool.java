@@ -32,7 +32,7 @@ public class ChannelPool extends GenericObjectPool<Channel> {
     try {
       consumer.accept(object);
     } catch (Exception e) {
-          throw new RuntimeException(e);
+      throw new RuntimeException(e);
     } finally {
       // Runs even after a failure, so the channel always goes back to the pool.
       returnObject(object);

@@ -8,7 +8,7 @@ public interface ThrowingConsumer<T, E extends Throwable> {
   /**
    * Any Throwable, including Errors, is rethrown wrapped in RuntimeException.
    */
-  static<T> Consumer<T> unchecked(ThrowingConsumer<? super T, ?> function) {
+  static <T> Consumer<T> unchecked(ThrowingConsumer<? super T, ?> function) {
     return t -> {
       try {
         function.accept(t);
